@@ -1,5 +1,6 @@
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 
 import ntut.csie.jcis.builder.core.internal.support.LOCCounter;
 import ntut.csie.jcis.builder.core.internal.support.LOCData;
@@ -15,7 +16,7 @@ public class CountLines {
 			try {
 				LOCData loc = counter.countFileLOC(new File(name));
 				print(loc.getFileName() + " (" + loc.getFilePath() + ")", loc);
-			} catch (FileNotFoundException e) {
+			} catch (FileNotFoundException | UncheckedIOException e) {
 				System.out.println("not counted: " + e.getMessage());
 			}
 		}

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.LineNumberReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.io.UncheckedIOException;
 
 /**
  * Sums the figures of every count until reset; each count also returns its own figures.
@@ -82,7 +83,14 @@ public class LOCCounter {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			e.printStackTrace();
+			// a read error fails the count, so partial figures never reach the running total
+			throw new UncheckedIOException(e);
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		loc.setBlankLine(blank);
 		loc.setCommentLine(comments);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -37,6 +38,19 @@ public class LOCCounterTest {
 			counter.countFileLOC(new File(folder.getRoot(), "missing.java"));
 			throw new AssertionError("a missing file was counted");
 		} catch (FileNotFoundException expected) {
+		}
+		// on Linux this file opens, then every read fails with an I/O error
+		File unreadable = new File("/proc/self/mem");
+		if (unreadable.exists()) {
+			File openFiles = new File("/proc/self/fd");
+			int open = openFiles.list().length;
+			try {
+				counter.countFileLOC(unreadable);
+				throw new AssertionError("a file that failed to read was counted");
+			} catch (UncheckedIOException expected) {
+			}
+			assertEquals("the failed file stays open", open, openFiles.list().length);
+			assertLOC(3, 1, 1, 1, counter.getAllLOC());
 		}
 	}
 
