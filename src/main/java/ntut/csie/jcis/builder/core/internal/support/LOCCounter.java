@@ -45,7 +45,7 @@ public class LOCCounter {
 		LOCData loc = new LOCData();
 		loc.setFileName(fileName);
 		loc.setFilePath(filePath);
-		boolean isConEx = false;
+		boolean inBlockComment = false;
 		int total = 0;
 		int blank = 0;
 		int comments = 0;
@@ -53,26 +53,26 @@ public class LOCCounter {
 			LineNumberReader lnr = new LineNumberReader(reader);
 			String line = null;
 			while ((line = lnr.readLine()) != null) {
-				String tmp = line.trim();
+				String trimmed = line.trim();
 				// Blank lines inside a block comment count as blank, not comment.
-				if (tmp.isEmpty()) {
+				if (trimmed.isEmpty()) {
 					blank++;
 				} else {
 					// Every non-blank line counts as a comment until one contains the closing
 					// marker.
-					if (isConEx) {
+					if (inBlockComment) {
 						comments++;
-						if (tmp.contains("*/"))
-							isConEx = false;
+						if (trimmed.contains("*/"))
+							inBlockComment = false;
 					} else {
 						// Code followed by a trailing comment counts as code.
-						if (tmp.startsWith("//"))
+						if (trimmed.startsWith("//"))
 							comments++;
-						else if (tmp.startsWith("/*")) {
+						else if (trimmed.startsWith("/*")) {
 							comments++;
 							// a block comment closed on its opening line does not span further lines
-							if (tmp.indexOf("*/", 2) < 0)
-								isConEx = true;
+							if (trimmed.indexOf("*/", 2) < 0)
+								inBlockComment = true;
 						}
 					}
 				}
