@@ -36,8 +36,8 @@ public class LOCCounter {
 		return countLOC(reader, file.getName(), file.getPath());
 	}
 
-	public LOCData countStringLOC(String context, String name, String path) {
-		StringReader reader = new StringReader(context);
+	public LOCData countStringLOC(String content, String name, String path) {
+		StringReader reader = new StringReader(content);
 		return countLOC(reader, name, path);
 	}
 
