@@ -32,13 +32,11 @@ public class LOCCounter {
 	}
 
 	public LOCData countFileLOC(File file) throws FileNotFoundException {
-		FileReader reader = new FileReader(file);
-		return countLOC(reader, file.getName(), file.getPath());
+		return countLOC(new FileReader(file), file.getName(), file.getPath());
 	}
 
 	public LOCData countStringLOC(String content, String name, String path) {
-		StringReader reader = new StringReader(content);
-		return countLOC(reader, name, path);
+		return countLOC(new StringReader(content), name, path);
 	}
 
 	private LOCData countLOC(Reader reader, String fileName, String filePath) {

@@ -95,10 +95,9 @@ public class LOCData {
 	}
 
 	public String getCodePct() {
-		int code = getCodeLine();
 		double pct = 0;
 		if (totalLine != 0)
-			pct = (double) code / totalLine;
+			pct = (double) getCodeLine() / totalLine;
 		return formater.format(pct);
 	}
 
